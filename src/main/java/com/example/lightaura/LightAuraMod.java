@@ -26,6 +26,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
+import net.minecraft.class_6089;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 
@@ -477,7 +478,7 @@ public class LightAuraMod implements ModInitializer, ClientModInitializer {
             if (world.method_8320(pos).method_26215() || world.method_8320(pos).method_26204() == class_2246.field_31037) {
                 // Place or update the light block
                 int flags = 2;
-                world.method_8652(pos, class_2246.field_31037.method_9564(), flags);
+                world.method_8652(pos, class_2246.field_31037.method_9564().method_11657(class_6089.field_31187, lightLevel), flags);
                 return true;
             }
             
