@@ -57,7 +57,8 @@ public class Main {
     // Creates the entrypoints as Fabric Loader does: main ones first, then client ones; then joins a world
     public static class_310 start() throws Exception {
         JsonObject entrypoints;
-        try (Reader reader = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"),
+                StandardCharsets.UTF_8)) {
             entrypoints = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints");
         }
         for (JsonElement name : entrypoints.getAsJsonArray("main")) {
@@ -103,37 +104,40 @@ public class Main {
         return lights;
     }
 
-    private static void run(class_310 client, String[] a, Map<String, class_1792> items, List<class_1542> dropped) {
+    private static void run(class_310 client, String[] words, Map<String, class_1792> items, List<class_1542> dropped) {
         class_746 player = client.field_1724;
         class_638 world = client.field_1687;
-        switch (a[0] + " " + a.length) {
-            case "hold 2" -> player.mainHand = new class_1799(item(items, a[1]));
-            case "offhand 2" -> player.offHand = new class_1799(item(items, a[1]));
-            case "wear 2" -> player.armor[3] = new class_1799(item(items, a[1]));
-            case "goto 4" -> player.method_5814(number(a[1]), number(a[2]), number(a[3]));
+        switch (words[0] + " " + words.length) {
+            case "hold 2" -> player.mainHand = new class_1799(item(items, words[1]));
+            case "offhand 2" -> player.offHand = new class_1799(item(items, words[1]));
+            case "wear 2" -> player.armor[3] = new class_1799(item(items, words[1]));
+            case "goto 4" -> player.method_5814(number(words[1]), number(words[2]), number(words[3]));
             case "block 5" -> {
-                class_2248 block = switch (a[4]) {
+                class_2248 block = switch (words[4]) {
                     case "solid" -> class_2246.field_10340;
                     case "air" -> class_2246.field_10124;
-                    default -> throw new IllegalArgumentException(a[4]);
+                    default -> throw new IllegalArgumentException(words[4]);
                 };
-                world.method_8652(new class_2338(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])), block.method_9564(), 3);
+                class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+                world.method_8652(pos, block.method_9564(), 3);
             }
             case "drop 5" -> {
-                dropped.add(drop(world, item(items, a[1]), number(a[2]), number(a[3]), number(a[4])));
+                class_1792 item = item(items, words[1]);
+                dropped.add(drop(world, item, number(words[2]), number(words[3]), number(words[4])));
                 System.out.println("item " + dropped.size());
             }
-            case "moveitem 5" -> dropped.get(Integer.parseInt(a[1]) - 1).method_5814(number(a[2]), number(a[3]), number(a[4]));
-            case "pickup 2" -> dropped.get(Integer.parseInt(a[1]) - 1).alive = false;
+            case "moveitem 5" -> dropped.get(Integer.parseInt(words[1]) - 1)
+                    .method_5814(number(words[2]), number(words[3]), number(words[4]));
+            case "pickup 2" -> dropped.get(Integer.parseInt(words[1]) - 1).alive = false;
             case "tick 1", "tick 2" -> {
-                tick(client, a.length == 2 ? Integer.parseInt(a[1]) : 1);
+                tick(client, words.length == 2 ? Integer.parseInt(words[1]) : 1);
                 System.out.println("time " + world.method_8510());
                 lights(world).forEach((pos, level) -> System.out.println("light " + pos + " level " + level));
                 List<class_2338> checked = world.method_8398().method_12130().checked;
                 checked.forEach(pos -> System.out.println("checked " + pos));
                 checked.clear();
             }
-            default -> throw new IllegalArgumentException(a[0]);
+            default -> throw new IllegalArgumentException(words[0]);
         }
     }
 

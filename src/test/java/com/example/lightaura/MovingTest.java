@@ -30,6 +30,7 @@ class MovingTest {
         Main.tick(client, 8);
         assertEquals(both, Main.lights(client.field_1687));
         Main.tick(client, 2);
-        assertEquals(Map.of(new class_2338(5, 64, 0), 14, new class_2338(5, 65, 0), 14), Main.lights(client.field_1687));
+        Map<class_2338, Integer> after = Map.of(new class_2338(5, 64, 0), 14, new class_2338(5, 65, 0), 14);
+        assertEquals(after, Main.lights(client.field_1687));
     }
 }
