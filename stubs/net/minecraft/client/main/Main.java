@@ -48,7 +48,7 @@ public class Main {
         for (String line; (line = in.readLine()) != null; ) {
             try {
                 run(client, line.trim().split("\\s+"), items, dropped);
-            } catch (RuntimeException e) {
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) { // a line it can't read
                 System.out.println(USAGE);
             }
         }
