@@ -200,7 +200,7 @@ public class LightAuraMod implements ModInitializer, ClientModInitializer {
         // Get player position and eye position
         class_2338 playerPos = player.method_24515();
         class_243 eyePos = player.method_33571();
-        class_2338 playerHeadPos = new class_2338((int)eyePos.field_1352, (int)eyePos.field_1351, (int)eyePos.field_1350);
+        class_2338 playerHeadPos = new class_2338((int)Math.floor(eyePos.field_1352), (int)Math.floor(eyePos.field_1351), (int)Math.floor(eyePos.field_1350));
         
         // Process player's held light
         if (lightLevel > 0) {
@@ -412,10 +412,8 @@ public class LightAuraMod implements ModInitializer, ClientModInitializer {
             lightBlocks.get(pos).lastUpdate = world.method_8510() - cleanupDelay; // Force cleanup
             
             // Add to pending updates to ensure it's processed
-            if (!pendingUpdates.contains(pos)) {
-                pendingUpdates.add(pos);
-                updateLightAt(world, pos, 0); // Set light to 0
-            }
+            pendingUpdates.add(pos);
+            updateLightAt(world, pos, 0); // Set light to 0
             
             // Remove from tracking map
             lightBlocks.remove(pos);

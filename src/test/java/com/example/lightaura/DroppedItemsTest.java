@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
@@ -31,6 +32,17 @@ class DroppedItemsTest {
         assertEquals(Map.of(new class_2338(3, 64, 5), 2, new class_2338(-3, 64, 0), 1), Main.lights(world));
 
         glowstone.alive = false;
+        Main.tick(client, 2);
+        assertEquals(Map.of(new class_2338(-3, 64, 0), 1), Main.lights(world));
+
+        // picked up at the feet of a player with a brighter torch, which is then put away: no light stays
+        class_1799 empty = client.field_1724.mainHand;
+        class_1542 underfoot = Main.drop(world, class_1802.field_8801, 0.5, 64, 0.5);
+        client.field_1724.mainHand = new class_1799(class_1802.field_8810);
+        Main.tick(client, 2);
+        underfoot.alive = false;
+        Main.tick(client, 2);
+        client.field_1724.mainHand = empty;
         Main.tick(client, 2);
         assertEquals(Map.of(new class_2338(-3, 64, 0), 1), Main.lights(world));
     }

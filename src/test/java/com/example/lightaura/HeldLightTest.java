@@ -36,5 +36,10 @@ class HeldLightTest {
         player.mainHand = new class_1799(class_1802.field_8810);
         Main.tick(client, 2);
         assertEquals(Map.of(feet, 14, head, 14), Main.lights(client.field_1687));
+
+        // at negative x and z the head light is over the feet
+        player.method_5814(-2.5, 64, -2.5);
+        Main.tick(client, 2);
+        assertEquals(14, Main.lights(client.field_1687).get(new class_2338(-3, 65, -3)));
     }
 }
