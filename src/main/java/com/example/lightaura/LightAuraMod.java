@@ -35,7 +35,7 @@ import org.apache.logging.log4j.Logger;
 
 public class LightAuraMod implements ModInitializer, ClientModInitializer {
     public static final String MOD_ID = "lightaura";
-    private static final Logger LOGGER = LogManager.getLogger("lightaura");
+    private static final Logger LOGGER = LogManager.getLogger(MOD_ID);
     
     // Store light sources with position AND entity reference
     private static final Map<class_2338, LightSource> lightBlocks = new ConcurrentHashMap<>();
