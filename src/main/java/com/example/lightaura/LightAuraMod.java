@@ -475,8 +475,7 @@ public class LightAuraMod implements ModInitializer, ClientModInitializer {
             // Check if block can be placed there
             if (world.method_8320(pos).method_26215() || world.method_8320(pos).method_26204() == class_2246.field_31037) {
                 // Place or update the light block
-                int flags = 2;
-                world.method_8652(pos, class_2246.field_31037.method_9564().method_11657(class_6089.field_31187, lightLevel), flags);
+                world.method_8652(pos, class_2246.field_31037.method_9564().method_11657(class_6089.field_31187, lightLevel), 2);
                 return true;
             }
             
